@@ -133,6 +133,7 @@ public final class R {
         public static int status_arriving_soon = 0x7f1100d2;
         public static int status_almost_here = 0x7f1100d0;
         public static int university_title = 0x7f1100df;
+        public static int api_base_url = 0x7f1100e4;
     }
     public static final class style {
         private style() {}

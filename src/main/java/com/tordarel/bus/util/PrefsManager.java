@@ -64,6 +64,14 @@ public class PrefsManager {
     return getToken() != null;
   }
 
+  public String getStudentId() {
+    return prefs.getString(KEY_STUDENT_ID, "");
+  }
+
+  public String getRouteName() {
+    return prefs.getString(KEY_ROUTE_NAME, "");
+  }
+
   public String getPreferredName() {
     return prefs.getString(KEY_PREFERRED_NAME, "Student");
   }
