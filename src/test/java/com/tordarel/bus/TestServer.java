@@ -7,8 +7,12 @@ import java.io.IOException;
 import java.net.InetAddress;
 import java.net.URL;
 import java.util.function.BooleanSupplier;
+import java.util.function.Function;
 
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +25,23 @@ public final class TestServer {
         MockWebServer server = new MockWebServer();
         server.start(InetAddress.getByName(url.getHost()), url.getPort());
         return server;
+    }
+
+    /** A server that answers every request with what the function gives for it. */
+    public static MockWebServer start(Context context, Function<RecordedRequest, MockResponse> answer) throws IOException {
+        MockWebServer server = start(context);
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return answer.apply(request);
+            }
+        });
+        return server;
+    }
+
+    /** An answer of the app's envelope, {"success": true, "data": data}, with HTTP 200. */
+    public static MockResponse ok(String data) {
+        return new MockResponse().setBody("{\"success\":true,\"message\":\"ok\",\"data\":" + data + "}");
     }
 
     /** Answers arrive on OkHttp's thread and are posted to the main looper: idle it until the condition holds. */
