@@ -18,6 +18,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Test helpers: a local server where the app's api_base_url setting points, and a bounded wait. */
 public final class TestServer {
+    /** A student/live-bus payload with a bus, its location, ETA and the student's station. */
+    public static final String LIVE_BUS = "{\"has_bus\":true,\"status_label\":\"On the Way\",\"bus\":{\"bus_number\":\"BUS-01\"},"
+            + "\"location\":{\"latitude\":24.3,\"longitude\":89.7,\"heading\":90},\"eta\":{\"distance_km\":2.5,\"eta_minutes\":7},"
+            + "\"student_station\":{\"name\":\"Gate\",\"latitude\":24.2,\"longitude\":89.6}}";
+
     private TestServer() {}
 
     public static MockWebServer start(Context context) throws IOException {
@@ -42,6 +47,15 @@ public final class TestServer {
     /** An answer of the app's envelope, {"success": true, "data": data}, with HTTP 200. */
     public static MockResponse ok(String data) {
         return new MockResponse().setBody("{\"success\":true,\"message\":\"ok\",\"data\":" + data + "}");
+    }
+
+    /** The next request to the path, passing over others. */
+    public static RecordedRequest next(MockWebServer server, String path) throws InterruptedException {
+        RecordedRequest request;
+        do {
+            request = server.takeRequest(5, java.util.concurrent.TimeUnit.SECONDS);
+        } while (request != null && !path.equals(request.getPath()));
+        return request;
     }
 
     /** Answers arrive on OkHttp's thread and are posted to the main looper: idle it until the condition holds. */

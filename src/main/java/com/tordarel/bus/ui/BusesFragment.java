@@ -182,6 +182,7 @@ public class BusesFragment extends Fragment {
             holder.tvType.setBackgroundResource(isFemale ? R.color.female_only_container : R.color.primary_container);
             // Colours are ARGB literals with full opacity.
             holder.tvType.setTextColor(isFemale ? 0xFFBE185D : 0xFF0369A1);
+            holder.tvStatus.setText(bus.getLiveStatus());
 
             // Detach the recycled holder's listener so setChecked doesn't toggle the previous bus
             holder.cbPreferred.setOnCheckedChangeListener(null);
