@@ -52,11 +52,13 @@ public class TtsManager implements TextToSpeech.OnInitListener {
 
             // Check if Bangla language is available
             Locale bnLocale = new Locale("bn", "BD");
-            // Bangla is used only if the engine reports it as available. Otherwise every later
+            // Bangla is used only if the engine reports it as available, for the language, the
+            // country or the exact variant (all three are non-negative). Otherwise every later
             // speak call uses US English, whatever language is asked for.
             int bnResult = tts.isLanguageAvailable(bnLocale);
 
-            if (bnResult == TextToSpeech.LANG_AVAILABLE || bnResult == TextToSpeech.LANG_COUNTRY_AVAILABLE) {
+            if (bnResult == TextToSpeech.LANG_AVAILABLE || bnResult == TextToSpeech.LANG_COUNTRY_AVAILABLE
+                    || bnResult == TextToSpeech.LANG_COUNTRY_VAR_AVAILABLE) {
                 isBanglaSupported = true;
                 tts.setLanguage(bnLocale);
             } else {

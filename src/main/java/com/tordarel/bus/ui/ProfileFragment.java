@@ -63,7 +63,9 @@ public class ProfileFragment extends Fragment {
 
     // Populate view
     tvProfileName.setText(prefs.getPreferredName());
+    tvProfileId.setText("ID: " + prefs.getStudentId());
     tvProfileStation.setText("Station: " + prefs.getStationName());
+    tvProfileRoute.setText("Route: " + prefs.getRouteName());
 
     // Preferences persistence
     switchVoice.setChecked(prefs.isVoiceEnabled());
