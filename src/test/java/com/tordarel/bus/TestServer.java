@@ -49,13 +49,13 @@ public final class TestServer {
         return new MockResponse().setBody("{\"success\":true,\"message\":\"ok\",\"data\":" + data + "}");
     }
 
-    /** The next request to the path, passing over others. */
-    public static RecordedRequest next(MockWebServer server, String path) throws InterruptedException {
+    /** The body of the next student/preferences request, passing over other requests. */
+    public static String nextPreferences(MockWebServer server) throws InterruptedException {
         RecordedRequest request;
         do {
             request = server.takeRequest(5, java.util.concurrent.TimeUnit.SECONDS);
-        } while (request != null && !path.equals(request.getPath()));
-        return request;
+        } while (!"/api/student/preferences".equals(request.getPath()));
+        return request.getBody().readUtf8();
     }
 
     /** Answers arrive on OkHttp's thread and are posted to the main looper: idle it until the condition holds. */

@@ -61,10 +61,6 @@ public class BusesFragmentTest {
         return ((TextView) card.findViewById(id)).getText().toString();
     }
 
-    private static String preferences(MockWebServer server) throws InterruptedException {
-        return TestServer.next(server, "/api/student/preferences").getBody().readUtf8();
-    }
-
     @Test
     public void listsTheBusesTheStudentMayRide() throws Exception {
         try (MockWebServer server = openBuses()) {
@@ -87,9 +83,9 @@ public class BusesFragmentTest {
     public void aToggleSendsTheWholePreferredSet() throws Exception {
         try (MockWebServer server = openBuses()) {
             card(1).findViewById(R.id.cb_preferred).performClick();
-            assertEquals("{\"preferred_bus_ids\":[1,2]}", preferences(server));
+            assertEquals("{\"preferred_bus_ids\":[1,2]}", TestServer.nextPreferences(server));
             card(0).findViewById(R.id.cb_preferred).performClick();
-            assertEquals("{\"preferred_bus_ids\":[2]}", preferences(server));
+            assertEquals("{\"preferred_bus_ids\":[2]}", TestServer.nextPreferences(server));
         }
     }
 
@@ -102,9 +98,9 @@ public class BusesFragmentTest {
             assertFalse(autoSelect.isChecked());
             autoSelect.performClick();
             assertTrue(prefs.isAutoSelectBus());
-            assertEquals("{\"auto_select_bus\":1}", preferences(server));
+            assertEquals("{\"auto_select_bus\":1}", TestServer.nextPreferences(server));
             autoSelect.performClick();
-            assertEquals("{\"auto_select_bus\":0}", preferences(server));
+            assertEquals("{\"auto_select_bus\":0}", TestServer.nextPreferences(server));
         }
     }
 

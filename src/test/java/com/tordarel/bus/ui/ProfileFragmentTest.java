@@ -53,10 +53,6 @@ public class ProfileFragmentTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    private static String preferences(MockWebServer server) throws InterruptedException {
-        return TestServer.next(server, "/api/student/preferences").getBody().readUtf8();
-    }
-
     @Test
     public void showsTheStoredStudent() throws Exception {
         try (MockWebServer server = openProfile()) {
@@ -78,12 +74,12 @@ public class ProfileFragmentTest {
 
             voice.performClick();
             assertTrue(prefs.isVoiceEnabled());
-            assertEquals("{\"voice_enabled\":1}", preferences(server));
+            assertEquals("{\"voice_enabled\":1}", TestServer.nextPreferences(server));
             activity.findViewById(R.id.rb_bn).performClick();
             assertEquals("bn", prefs.getLanguage());
-            assertEquals("{\"language\":\"bn\"}", preferences(server));
+            assertEquals("{\"language\":\"bn\"}", TestServer.nextPreferences(server));
             activity.findViewById(R.id.rb_en).performClick();
-            assertEquals("{\"language\":\"en\"}", preferences(server));
+            assertEquals("{\"language\":\"en\"}", TestServer.nextPreferences(server));
         }
     }
 
