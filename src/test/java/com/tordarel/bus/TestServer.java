@@ -3,6 +3,10 @@ package com.tordarel.bus;
 import android.content.Context;
 import android.os.Looper;
 
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
 import java.io.IOException;
 import java.net.InetAddress;
 import java.net.URL;
@@ -56,6 +60,16 @@ public final class TestServer {
             request = server.takeRequest(5, java.util.concurrent.TimeUnit.SECONDS);
         } while (!"/api/student/preferences".equals(request.getPath()));
         return request.getBody().readUtf8();
+    }
+
+    /** Leaves for the Schedule tab while the server holds a request, then fails it and runs its callback. */
+    public static void leaveThenFail(FragmentActivity activity, MockWebServer server) throws Exception {
+        ((BottomNavigationView) activity.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.nav_schedule);
+        activity.getSupportFragmentManager().executePendingTransactions();
+        server.shutdown();
+        long end = System.currentTimeMillis() + 5000;
+        while (shadowOf(Looper.getMainLooper()).isIdle() && System.currentTimeMillis() < end) Thread.sleep(10);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Answers arrive on OkHttp's thread and are posted to the main looper: idle it until the condition holds. */

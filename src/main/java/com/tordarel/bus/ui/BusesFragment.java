@@ -80,6 +80,8 @@ public class BusesFragment extends Fragment {
 
             @Override
             public void onFailure(Call<ApiResponse<List<Bus>>> call, Throwable t) {
+                // Dropped when the tab was left meanwhile: requireContext would throw.
+                if (!isAdded()) return;
                 Toast.makeText(requireContext(), "Could not load buses", Toast.LENGTH_SHORT).show();
             }
         });
@@ -87,8 +89,8 @@ public class BusesFragment extends Fragment {
 
     /**
      * Sends the full current set of preferred ids, not a change. Unchecking the last bus sends an
-     * empty list. The local flag is updated first and failures are ignored, so screen and server
-     * can differ until the next load.
+     * empty list. The local flag is updated first and a failure only shows a toast, so screen and
+     * server can differ until the next load.
      */
     private void onPreferredToggled(Bus bus, boolean isChecked) {
         // Update local model
@@ -109,12 +111,13 @@ public class BusesFragment extends Fragment {
         ApiClient.getService(requireContext()).updatePreferences(body).enqueue(new Callback<ApiResponse<Void>>() {
             @Override
             public void onResponse(Call<ApiResponse<Void>> call, Response<ApiResponse<Void>> response) {
-                // Ignore success silently
+                // A refusal is told as a failure
+                if (!(response.isSuccessful() && response.body() != null && response.body().isSuccess())) onFailure(call, null);
             }
 
             @Override
             public void onFailure(Call<ApiResponse<Void>> call, Throwable t) {
-                // Ignore failure silently
+                if (isAdded()) Toast.makeText(requireContext(), "Could not save preferences", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -126,10 +129,14 @@ public class BusesFragment extends Fragment {
 
         ApiClient.getService(requireContext()).updatePreferences(body).enqueue(new Callback<ApiResponse<Void>>() {
             @Override
-            public void onResponse(Call<ApiResponse<Void>> call, Response<ApiResponse<Void>> response) {}
+            public void onResponse(Call<ApiResponse<Void>> call, Response<ApiResponse<Void>> response) {
+                if (!(response.isSuccessful() && response.body() != null && response.body().isSuccess())) onFailure(call, null);
+            }
 
             @Override
-            public void onFailure(Call<ApiResponse<Void>> call, Throwable t) {}
+            public void onFailure(Call<ApiResponse<Void>> call, Throwable t) {
+                if (isAdded()) Toast.makeText(requireContext(), "Could not save preferences", Toast.LENGTH_SHORT).show();
+            }
         });
     }
 

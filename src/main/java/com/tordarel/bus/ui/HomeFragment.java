@@ -74,6 +74,8 @@ public class HomeFragment extends Fragment {
         ApiClient.getService(requireContext()).getLiveBus().enqueue(new Callback<ApiResponse<LiveBusResponse>>() {
             @Override
             public void onResponse(Call<ApiResponse<LiveBusResponse>> call, Response<ApiResponse<LiveBusResponse>> response) {
+                // An answer that arrives after the tab was left is dropped: getString would throw.
+                if (!isAdded()) return;
                 swipeRefresh.setRefreshing(false);
                 // An HTTP error or success=false only stops the spinner and keeps whatever was
                 // shown before.
@@ -106,6 +108,7 @@ public class HomeFragment extends Fragment {
 
             @Override
             public void onFailure(Call<ApiResponse<LiveBusResponse>> call, Throwable t) {
+                if (!isAdded()) return;
                 swipeRefresh.setRefreshing(false);
                 // Only the badge changes. Bus, ETA and distance keep their last values.
                 tvStatusBadge.setText(getString(R.string.status_offline));

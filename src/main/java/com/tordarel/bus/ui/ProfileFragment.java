@@ -133,8 +133,8 @@ public class ProfileFragment extends Fragment {
   }
 
   /**
-   * Sends a single key per request, and ignores both the server response and any failure, so local
-   * and server values can drift apart.
+   * Sends a single key per request. A refusal or failure only shows a toast and the local value
+   * stays, so local and server values can drift apart.
    */
   private void updatePreference(String key, Object value) {
     Map<String, Object> body = new HashMap<>();
@@ -144,10 +144,19 @@ public class ProfileFragment extends Fragment {
         .enqueue(
             new Callback<ApiResponse<Void>>() {
               @Override
-              public void onResponse(Call<ApiResponse<Void>> call, Response<ApiResponse<Void>> res) {}
+              public void onResponse(Call<ApiResponse<Void>> call, Response<ApiResponse<Void>> res) {
+                if (!(res.isSuccessful() && res.body() != null && res.body().isSuccess())) {
+                  onFailure(call, null);
+                }
+              }
 
               @Override
-              public void onFailure(Call<ApiResponse<Void>> call, Throwable t) {}
+              public void onFailure(Call<ApiResponse<Void>> call, Throwable t) {
+                if (isAdded()) {
+                  Toast.makeText(requireContext(), "Could not save preferences", Toast.LENGTH_SHORT)
+                      .show();
+                }
+              }
             });
   }
 }

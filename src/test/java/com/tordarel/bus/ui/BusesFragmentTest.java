@@ -6,6 +6,7 @@ import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.tordarel.bus.R;
@@ -22,6 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.SocketPolicy;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -45,8 +47,9 @@ public class BusesFragmentTest {
         return server;
     }
 
-    private void showBuses() {
+    private void showBuses() throws InterruptedException {
         activity = Robolectric.setupActivity(MainActivity.class);
+        TestServer.waitUntil(() -> !((SwipeRefreshLayout) activity.findViewById(R.id.swipe_refresh)).isRefreshing());
         ((BottomNavigationView) activity.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.nav_buses);
         ShadowLooper.idleMainLooper();
     }
@@ -108,5 +111,13 @@ public class BusesFragmentTest {
     public void aFailedLoadSaysSo() throws Exception {
         showBuses();
         TestServer.waitUntil(() -> "Could not load buses".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aFailureAfterTheTabIsLeftIsDropped() throws Exception {
+        MockWebServer server = TestServer.start(app, request -> request.getPath().endsWith("/buses")
+                ? new MockResponse().setSocketPolicy(SocketPolicy.NO_RESPONSE) : TestServer.ok("null"));
+        showBuses();
+        TestServer.leaveThenFail(activity, server);
     }
 }

@@ -19,6 +19,7 @@ import java.lang.reflect.Field;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.SocketPolicy;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -96,5 +97,12 @@ public class HomeFragmentTest {
         TestServer.waitUntil(() -> !swipe().isRefreshing());
         assertEquals("Offline", text(R.id.tv_status_badge));
         assertEquals("BUS-02", text(R.id.tv_bus_number));
+    }
+
+    @Test
+    public void aFailureAfterTheTabIsLeftIsDropped() throws Exception {
+        answer = new MockResponse().setSocketPolicy(SocketPolicy.NO_RESPONSE);
+        MockWebServer server = open();
+        TestServer.leaveThenFail(activity, server);
     }
 }
