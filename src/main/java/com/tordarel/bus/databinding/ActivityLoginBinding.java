@@ -49,13 +49,13 @@ public final class ActivityLoginBinding implements ViewBinding {
      */
     @NonNull public static ActivityLoginBinding bind(@NonNull View rootView) {
         int id; id = R.id.btn_sign_in;
-        MaterialButton btnSignIn = ((MaterialButton)ViewBindings.findChildViewById(rootView, id));
+        MaterialButton btnSignIn = ViewBindings.findChildViewById(rootView, id);
         if (btnSignIn != null) { id = R.id.et_password;
-        TextInputEditText etPassword = ((TextInputEditText)ViewBindings.findChildViewById(rootView, id));
+        TextInputEditText etPassword = ViewBindings.findChildViewById(rootView, id);
         if (etPassword != null) { id = R.id.et_student_id;
-        TextInputEditText etStudentId = ((TextInputEditText)ViewBindings.findChildViewById(rootView, id));
+        TextInputEditText etStudentId = ViewBindings.findChildViewById(rootView, id);
         if (etStudentId != null) { id = R.id.progress_bar;
-        ProgressBar progressBar = ((ProgressBar)ViewBindings.findChildViewById(rootView, id));
+        ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
         if (progressBar != null) {
             // The cast assumes the layout root is a ScrollView, otherwise a ClassCastException is
             // thrown.

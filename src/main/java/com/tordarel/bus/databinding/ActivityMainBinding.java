@@ -41,9 +41,9 @@ public final class ActivityMainBinding implements ViewBinding {
      */
     @NonNull public static ActivityMainBinding bind(@NonNull View rootView) {
         int id; id = R.id.bottom_navigation;
-        BottomNavigationView bottomNavigation = ((BottomNavigationView)ViewBindings.findChildViewById(rootView, id));
+        BottomNavigationView bottomNavigation = ViewBindings.findChildViewById(rootView, id);
         if (bottomNavigation != null) { id = R.id.fragment_container;
-        FrameLayout fragmentContainer = ((FrameLayout)ViewBindings.findChildViewById(rootView, id));
+        FrameLayout fragmentContainer = ViewBindings.findChildViewById(rootView, id);
         if (fragmentContainer != null) {
             return new ActivityMainBinding((ConstraintLayout) rootView, bottomNavigation, fragmentContainer);
         }}

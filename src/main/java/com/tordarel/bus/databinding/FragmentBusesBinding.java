@@ -40,9 +40,9 @@ public final class FragmentBusesBinding implements ViewBinding {
      */
     @NonNull public static FragmentBusesBinding bind(@NonNull View rootView) {
         int id; id = R.id.recycler_buses;
-        RecyclerView recyclerBuses = ((RecyclerView)ViewBindings.findChildViewById(rootView, id));
+        RecyclerView recyclerBuses = ViewBindings.findChildViewById(rootView, id);
         if (recyclerBuses != null) { id = R.id.switch_auto_select;
-        SwitchMaterial switchAutoSelect = ((SwitchMaterial)ViewBindings.findChildViewById(rootView, id));
+        SwitchMaterial switchAutoSelect = ViewBindings.findChildViewById(rootView, id);
         if (switchAutoSelect != null) {
             // The root cast requires a LinearLayout at the top of the layout.
             return new FragmentBusesBinding((LinearLayout) rootView, recyclerBuses, switchAutoSelect);

@@ -44,28 +44,28 @@ public final class FragmentHomeBinding implements ViewBinding {
      */
     @NonNull public static FragmentHomeBinding bind(@NonNull View rootView) {
         int id; id = R.id.btn_view_live_map;
-        MaterialButton btnViewLiveMap = ((MaterialButton)ViewBindings.findChildViewById(rootView, id));
+        MaterialButton btnViewLiveMap = ViewBindings.findChildViewById(rootView, id);
         if (btnViewLiveMap != null) { id = R.id.card_next_bus;
-        MaterialCardView cardNextBus = ((MaterialCardView)ViewBindings.findChildViewById(rootView, id));
+        MaterialCardView cardNextBus = ViewBindings.findChildViewById(rootView, id);
         // swipeRefresh is not looked up: it is the root cast directly, so the layout root must be
         // a SwipeRefreshLayout or this throws ClassCastException. No id is checked for it, so it
         // can never be the reported missing view.
         if (cardNextBus != null) { SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) rootView; id = R.id.tv_bus_number;
-        TextView tvBusNumber = ((TextView)ViewBindings.findChildViewById(rootView, id));
+        TextView tvBusNumber = ViewBindings.findChildViewById(rootView, id);
         if (tvBusNumber != null) { id = R.id.tv_distance_away;
-        TextView tvDistanceAway = ((TextView)ViewBindings.findChildViewById(rootView, id));
+        TextView tvDistanceAway = ViewBindings.findChildViewById(rootView, id);
         if (tvDistanceAway != null) { id = R.id.tv_eta_minutes;
-        TextView tvEtaMinutes = ((TextView)ViewBindings.findChildViewById(rootView, id));
+        TextView tvEtaMinutes = ViewBindings.findChildViewById(rootView, id);
         if (tvEtaMinutes != null) { id = R.id.tv_greeting;
-        TextView tvGreeting = ((TextView)ViewBindings.findChildViewById(rootView, id));
+        TextView tvGreeting = ViewBindings.findChildViewById(rootView, id);
         if (tvGreeting != null) { id = R.id.tv_service_badge;
-        TextView tvServiceBadge = ((TextView)ViewBindings.findChildViewById(rootView, id));
+        TextView tvServiceBadge = ViewBindings.findChildViewById(rootView, id);
         if (tvServiceBadge != null) { id = R.id.tv_station_name;
-        TextView tvStationName = ((TextView)ViewBindings.findChildViewById(rootView, id));
+        TextView tvStationName = ViewBindings.findChildViewById(rootView, id);
         if (tvStationName != null) { id = R.id.tv_status_badge;
-        TextView tvStatusBadge = ((TextView)ViewBindings.findChildViewById(rootView, id));
+        TextView tvStatusBadge = ViewBindings.findChildViewById(rootView, id);
         if (tvStatusBadge != null) { id = R.id.tv_subtext;
-        TextView tvSubtext = ((TextView)ViewBindings.findChildViewById(rootView, id));
+        TextView tvSubtext = ViewBindings.findChildViewById(rootView, id);
         if (tvSubtext != null) {
             return new FragmentHomeBinding((SwipeRefreshLayout) rootView, btnViewLiveMap, cardNextBus, swipeRefresh, tvBusNumber, tvDistanceAway, tvEtaMinutes, tvGreeting, tvServiceBadge, tvStationName, tvStatusBadge, tvSubtext);
         }}}}}}}}}}
