@@ -36,7 +36,7 @@ public class PrefsManager {
       String token,
       String studentId,
       String name,
-      String prefName,
+      String preferredName,
       String gender,
       String stationName,
       int stationId,
@@ -46,7 +46,7 @@ public class PrefsManager {
         .putString(KEY_TOKEN, token)
         .putString(KEY_STUDENT_ID, studentId)
         .putString(KEY_NAME, name)
-        .putString(KEY_PREFERRED_NAME, prefName)
+        .putString(KEY_PREFERRED_NAME, preferredName)
         .putString(KEY_GENDER, gender)
         .putString(KEY_STATION_NAME, stationName)
         .putInt(KEY_STATION_ID, stationId)
